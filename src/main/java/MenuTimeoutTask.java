@@ -1,0 +1,18 @@
+import java.util.TimerTask;
+
+class MenuTimeoutTask extends TimerTask
+{
+	final SplashCanvas owner;
+
+	MenuTimeoutTask(final SplashCanvas owner1)
+	{
+		owner=owner1;
+	}
+	public void run()
+	{
+		// Cancelling the timer first keeps this task from running again.
+		owner.timer.cancel();
+		owner.midlet.clearMainScreen();
+		owner.midlet.showMenuAgain();
+	}
+}

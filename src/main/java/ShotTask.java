@@ -1,0 +1,30 @@
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.game.Sprite;
+
+/**
+ * Readies the next shot: back to bow frame 1, re-rotated to the current aim. Setting timerActive
+ * lets FrameTask end the level on time-out.
+ */
+public class ShotTask extends TimerTask {
+    final LevelCanvas owner;
+
+    public ShotTask(LevelCanvas owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        System.out.print(" in abc timer");
+        owner.arrowIndex = 1;
+        owner.arrowSprite = new Sprite(LevelCanvas.rotateImage(owner.arrowFrameImage, owner.arrowOffsetX + owner.arrowDrift, owner.screenG));
+        owner.arrowSprites[owner.arrowIndex] = new Sprite(LevelCanvas.rotateImage(owner.bowImages[owner.arrowIndex], owner.arrowOffsetX + owner.arrowDrift, owner.screenG));
+        owner.arrowSprites[owner.arrowIndex].setPosition(owner.anchorX, owner.anchorY);
+        owner.arrowSprites[1].paint(owner.screenG);
+        // painting is off while this task draws directly.
+        owner.painting = false;
+        owner.drawFrame();
+        owner.painting = true;
+        owner.timerActive = true;
+    }
+}
