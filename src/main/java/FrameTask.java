@@ -60,12 +60,12 @@ public class FrameTask extends TimerTask {
         // sprite. Reaching y 300 lets it climb again; from 300 the climb takes 15 ticks.
         if (owner.birdY > 150 && owner.upperBirdActive && owner.lowerBirdActive) {
             owner.birdY -= 10;
-            owner.birdSprite.nextFrame();
+            owner.bird1Sprite.nextFrame();
             owner.birdOppositeSprite.setVisible(false);
-            owner.birdSprite.setVisible(true);
+            owner.bird1Sprite.setVisible(true);
         } else if (owner.lowerBirdActive) {
             owner.birdOppositeSprite.setVisible(true);
-            owner.birdSprite.setVisible(false);
+            owner.bird1Sprite.setVisible(false);
             owner.birdY += 10;
             owner.birdOppositeSprite.nextFrame();
             owner.upperBirdActive = false;
@@ -73,12 +73,12 @@ public class FrameTask extends TimerTask {
                 owner.upperBirdActive = true;
             }
         }
-        // The time-out also needs ShotTask to have set timerActive.
-        if (owner.elapsedTicks >= 300 && owner.timerActive) {
-            owner.shooter.stopBackground();
+        // The time-out also needs ShotTask to have set dragActive.
+        if (owner.elapsedTicks >= 300 && owner.dragActive) {
+            owner.game.stopBackground();
             owner.elapsedTicks = 0;
-            owner.shooter.stopBackground();
-            owner.shooter.showLevel(2);
+            owner.game.stopBackground();
+            owner.game.showLevel(2);
             owner.timer.cancel();
             owner.timer = null;
         }
@@ -107,7 +107,7 @@ public class FrameTask extends TimerTask {
             if (owner.birdX < 10) {
                 try {
                     owner.birdImage = Image.createImage("/birdsprite.png");
-                    owner.birdSprite = new Sprite(owner.birdImage, 46, 41);
+                    owner.bird1Sprite = new Sprite(owner.birdImage, 46, 41);
                     owner.birdOppositeImage = Image.createImage("/birdsprite_opposite.png");
                     owner.birdOppositeSprite = new Sprite(owner.birdOppositeImage, 46, 41);
                     owner.lowerBirdHit = false;
@@ -126,15 +126,15 @@ public class FrameTask extends TimerTask {
             owner.drawFrame();
             owner.spareCounter2++;
             if (owner.spareCounter2 > 3) {
-                owner.shooter.playSound(3);
+                owner.game.playSound(3);
                 owner.spareFlag = false;
                 owner.spareCounter2 = 0;
             }
         }
         // Ten points win level 2.
         if (owner.scoreValue >= 10) {
-            owner.shooter.stopBackground();
-            WinnerCanvas winnerCanvas = new WinnerCanvas(owner.shooter, owner.display, 2);
+            owner.game.stopBackground();
+            WinnerCanvas winnerCanvas = new WinnerCanvas(owner.game, owner.display, 2);
             owner.display.setCurrent(winnerCanvas);
             owner.timer.cancel();
         }

@@ -137,6 +137,7 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 	// Boolean for additional birds collision spare 
 	boolean spareFlag = true;
 	boolean spareFlag2;
+	boolean spareFlag3;
 
 	// Images for next birds set
 

@@ -15,10 +15,10 @@ public class MenuCanvas extends Canvas {
 	Image menuImage;
 	Image scaledMenuImage;
 	SoundOptionsScreen soundScreen;
-	TextCanvas helpScreen;
-	TextCanvas aboutScreen;
+	HelpScreen helpScreen;
+	HelpScreen aboutScreen;
 	ResourceTable resourceTable;
-	StartGameCanvas gameScreen;
+	MenuCanvas2 gameScreen;
 
 	/**
 	 * Releases the images and screens while the menu is hidden.
@@ -43,8 +43,8 @@ public class MenuCanvas extends Canvas {
 			menuImage = Image.createImage("/menu.jpg");
 			// Stretched to the canvas size, read after full-screen mode has been requested.
 			scaledMenuImage = scaleImage(menuImage, getWidth(), getHeight());
-			helpScreen = new TextCanvas(midlet, "Help Screen");
-			aboutScreen = new TextCanvas(midlet, "About Us");
+			helpScreen = new HelpScreen(midlet, "Help Screen");
+			aboutScreen = new HelpScreen(midlet, "About Us");
 			resourceTable = new ResourceTable("/carrom.txt");
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -64,7 +64,7 @@ public class MenuCanvas extends Canvas {
 		// opens at most one screen.
 		if (x < 190 && x > 155 && y > 139 && y < 266) {
 			midlet.clearMainScreen();
-			this.gameScreen = new StartGameCanvas(midlet, display);
+			this.gameScreen = new MenuCanvas2(midlet, display);
 			display.setCurrent(this.gameScreen);
 		}
 		if (x > 109 && x < 143 && y > 139 && y < 270) {
@@ -74,19 +74,19 @@ public class MenuCanvas extends Canvas {
 		}
 		if (x < 100 && x > 68 && y > 139 && y < 265) {
 			midlet.clearMainScreen();
-			helpScreen = new TextCanvas(midlet, "Help Screen");
+			helpScreen = new HelpScreen(midlet, "Help Screen");
 			helpScreen.setTitle("Help");
 			// lookup lowercases the key, so "Help1" matches the entry "help1"; a missing entry
 			// yields null text.
-			helpScreen.setText(resourceTable.lookup("Help1"));
+			helpScreen.wrapText(resourceTable.lookup("Help1"));
 			helpScreen.setFullScreenMode(true);
 			display.setCurrent(helpScreen);
 		}
 		if (x > 20 && x < 50 && y > 125 && y < 260) {
 			midlet.clearMainScreen();
-			aboutScreen = new TextCanvas(midlet, "About Us");
+			aboutScreen = new HelpScreen(midlet, "About Us");
 			aboutScreen.setTitle("About Us");
-			aboutScreen.setText(resourceTable.lookup("About Us"));
+			aboutScreen.wrapText(resourceTable.lookup("About Us"));
 			aboutScreen.setFullScreenMode(true);
 			display.setCurrent(aboutScreen);
 		}

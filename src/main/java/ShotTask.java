@@ -3,7 +3,7 @@ import java.util.TimerTask;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Readies the next shot: back to bow frame 1, re-rotated to the current aim. Setting timerActive
+ * Readies the next shot: back to bow frame 1, re-rotated to the current aim. Setting dragActive
  * lets FrameTask end the level on time-out.
  */
 public class ShotTask extends TimerTask {
@@ -25,6 +25,6 @@ public class ShotTask extends TimerTask {
         owner.painting = false;
         owner.drawFrame();
         owner.painting = true;
-        owner.timerActive = true;
+        owner.dragActive = true;
     }
 }

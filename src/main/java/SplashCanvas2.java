@@ -54,6 +54,10 @@ public class SplashCanvas2 extends Canvas {
 		shooter.showSplash();
 	}
 	
+	static void dismiss(SplashCanvas2 owner){
+		owner.dismiss();
+	}
+	
 	//playing sound 1 and reloading the logo if it was cleared
 	protected void showNotify() {
 		System.out.println("ll");
