@@ -4,7 +4,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Readies the next shot: back to bow frame 1, re-rotated to the current aim. Setting dragActive
- * lets FrameTask end the level on time-out.
+ * lets the bow aim and shoot again, and lets FrameTask end the level on time-out.
  */
 public class ShotTask extends TimerTask {
     final LevelCanvas owner;
