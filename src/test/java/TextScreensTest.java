@@ -11,6 +11,13 @@ public class TextScreensTest {
 		Phone.start();
 	}
 
+	/** Opens a text screen from the main menu by the region at x. */
+	static HelpScreen open(int x) {
+		Phone.await(MenuCanvas.class, 8000);
+		Phone.tap(x, 200);
+		return Phone.await(HelpScreen.class);
+	}
+
 	static String joined(HelpScreen screen) {
 		StringBuffer text = new StringBuffer();
 		for (int i = 0; i < screen.lineCount; i++) {
@@ -21,9 +28,7 @@ public class TextScreensTest {
 
 	@Test
 	public void helpShowsItsTextInRowsAndScrolls() {
-		Phone.await(MenuCanvas.class, 8000);
-		Phone.tap(85, 200);
-		HelpScreen help = Phone.await(HelpScreen.class);
+		HelpScreen help = open(85);
 		assertEquals("Help", help.title);
 		String text = new ResourceTable("/carrom.txt").lookup("help1");
 		assertEquals(text + " ", joined(help));
@@ -49,9 +54,7 @@ public class TextScreensTest {
 
 	@Test
 	public void textSetterWrapsWordsNewlinesAndLongWords() {
-		Phone.await(MenuCanvas.class, 8000);
-		Phone.tap(85, 200);
-		HelpScreen help = Phone.await(HelpScreen.class);
+		HelpScreen help = open(85);
 		int room = help.screenWidth - help.font.stringWidth("M") - 55 - 10;
 
 		help.wrapText("one\ntwo");
@@ -81,9 +84,7 @@ public class TextScreensTest {
 
 	@Test
 	public void aboutUsShowsItsText() {
-		Phone.await(MenuCanvas.class, 8000);
-		Phone.tap(35, 200);
-		HelpScreen about = Phone.await(HelpScreen.class);
+		HelpScreen about = open(35);
 		assertEquals("About Us", about.title);
 		assertEquals("An archery game for touch phones. ", joined(about));
 		Phone.tap(120, 200);
