@@ -19,7 +19,8 @@ public class GameOverScreen extends Canvas{
 	public void pointerPressed(int x, int y)
 	{
 		System.out.println("x== "+x+"y == "+y);
-		// Any tap returns to the menu.
+		// Any tap returns to the menu, for good, so the timer's thread is ended.
+		timer.cancel();
 		midlet.clearMainScreen();
 		midlet.showMenuAgain();
 	}

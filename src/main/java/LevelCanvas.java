@@ -213,6 +213,10 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 	public void run() {
 		drawFrame();
 		timer.schedule(new FrameTask(this), 100, 200);
+		// A bow that was being readied when the canvas was hidden is readied again.
+		if (!firstShot && !dragActive) {
+			timer.schedule(new ShotTask(this), shotInterval);
+		}
 	}
 
 	protected void showNotify() {
@@ -318,8 +322,8 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 	}
 
 	/**
-	 * Drops the large images and bow slots 0 to 3. showNotify rebuilds all of them the next time
-	 * the canvas is shown.
+	 * Drops the large images and bow slots 0 to 3, and cancels the timer. showNotify rebuilds all
+	 * of them the next time the canvas is shown.
 	 */
 	public void hideNotify() {
 		backImage = null;
@@ -334,6 +338,9 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 		backgroundImage = null;
 		spareImage = null;
 		
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer=null;
 		
 
@@ -498,6 +505,7 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 	public void pointerPressed(int x, int y) {
 
 		lastX = x;
+		lastY = y;
 		pressed = true;
 		// The bottom-left 40 px corner is the back button, matching backImage drawn at (10, height
 		// - 40). The timer is cancelled so no further tasks run on this screen.
@@ -796,12 +804,11 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 			bird3DeathSprite.setPosition(hitX, hitY);
 			bird3DeathSprite.paint(screenG);
 		}
-		// The arrow collision testing here
-		bird1Sprite.collidesWith(arrowSprite, true);
+		// The arrow collision testing here, on the live bird's climbing or falling sprite
 
 		// Pixel-level test. Setting ks to 0 ends the flight loop in pointerReleased, which calls
 		// this method every frame.
-		if(birdOppositeSprite.collidesWith(arrowSprite, true)) {
+		if(lowerBirdActive && (bird1Sprite.collidesWith(arrowSprite, true) || birdOppositeSprite.collidesWith(arrowSprite, true))) {
 			System.out.println("colliddd");
 			lowerBirdActive = false;
 			lowerBirdHit = true;
@@ -842,6 +849,7 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 			bird3Hit = true;
 			hitX = bird3X;
 			hitY = bird3Y;
+			ks=0;
 			((Layer)arrowSprite).setVisible(false);
 			scoreValue++;
 			bird3Shot = true;

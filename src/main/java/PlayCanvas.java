@@ -88,6 +88,10 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 		// The first tick comes after 100 ms, then every 200 ms. The timer is created in showNotify
 		// before this thread starts.
 		timer.schedule(new LevelTickTask(this), 100, 200);
+		// A bow that was being readied when the canvas was hidden is readied again.
+		if (!firstPress && !aiming) {
+			timer.schedule(new AnimatedSceneTask(this), nextDelay);
+		}
 	}
 
 	protected void showNotify() {
@@ -205,8 +209,8 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 	}
 
 	/**
-	 * Releases images, sprites and the timer reference when the canvas is
-	 * hidden.
+	 * Releases images and sprites, and cancels and releases the timer, when the
+	 * canvas is hidden.
 	 */
 	public void hideNotify() {
 
@@ -256,6 +260,9 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 		appleSprite9 = null;
 		appleSprite10 = null;
 
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = null;
 		bowFrames[0] = null;
 		bowSprites[0] = null;
@@ -438,7 +445,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 		}
 
 		// These are stored after handling so the next event compares against this one.
-		// pointerPressed resets only lastPointerX.
+		// pointerPressed resets both for each new touch.
 		lastPointerX = x;
 		lastPointerY = y;
 
@@ -447,6 +454,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 	public void pointerPressed(int x, int y) {
 
 		lastPointerX = x;
+		lastPointerY = y;
 
 		pointerActive = true;
 

@@ -76,6 +76,7 @@ import java.util.Vector;
 			}
 	
 			catch(Exception e) {
+				e.printStackTrace();
 				try{
 					is.close();
 				}

@@ -216,6 +216,10 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 	public void run() {
 		redraw();
 		timer.schedule(new GameTask(this), 100L, 500L);
+		// A bow that was being readied when the canvas was hidden is readied again.
+		if (!firstTap && !aiming) {
+			timer.schedule(new SpriteSceneTask(this), (long)delayMs);
+		}
 	}
 	
 	/**
@@ -327,7 +331,7 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 	}
 	
 	/**
-	 * Releases what showNotify allocates, so the next show reloads it.
+	 * Releases what showNotify allocates, so the next show reloads it, and cancels the timer.
 	 */
 	public void hideNotify() {
 		backImage = null;
@@ -338,6 +342,9 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 		arrowImage = null;
 		backgroundImage = null;
 		extraImage = null;
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = null;
 		bowImages[0] = null;
 		bowSprites[0] = null;
@@ -459,10 +466,11 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 	}
 	
 	/**
-	 * Records x so that the first drag can judge its direction.
+	 * Records x and y so that the first drag can judge its direction.
 	 */
 	public void pointerPressed(int x, int y) {
 		lastPointerX = x;
+		lastPointerY = y;
 		pressed = true;
 		System.out.println("X = " + x + " y == " + y);
 		// The 40x40 square at the bottom-left returns to the menu, but only while aiming. The
@@ -639,15 +647,16 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 			squirrelSprites[squirrelIndex % 11].paint(screenGraphics);
 		}
 		// collidesWith reports a hit only when both sprites are visible. Hiding the arrow on a hit
-		// therefore stops it scoring again until a new arrow sprite replaces it.
-		if (squirrelSprites[squirrelIndex % squirrelCount].collidesWith(arrowSprite, true)) {
+		// therefore stops it scoring again until a new arrow sprite replaces it. While no squirrel
+		// is shown, none can be hit; the struck one stays hidden.
+		if (squirrelVisible && squirrelSprites[squirrelIndex % squirrelCount].collidesWith(arrowSprite, true)) {
 			hitX = squirrelX[squirrelIndex % squirrelCount];
 			hitY = squirrelY[squirrelIndex % squirrelCount];
 			System.out.println(String.valueOf(hitX) + " sdfsd " + hitY);
 			hit = true;
+			((Layer)squirrelSprites[squirrelIndex % squirrelCount]).setVisible(false);
 			squirrelIndex = 0;
 			squirrelVisible = false;
-			((Layer)squirrelSprites[squirrelIndex % squirrelCount]).setVisible(false);
 			((Layer)arrowSprite).setVisible(false);
 			++score;
 		}

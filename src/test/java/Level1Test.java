@@ -36,6 +36,18 @@ public class Level1Test {
 	}
 
 	@Test
+	public void hiddenAndShownAgainReadiesTheBowAndRunsOneClock() {
+		PlayCanvas level = openReady();
+		Phone.tap(60, 60);
+		Phone.interrupt(level);
+		Phone.until(() -> level.aiming);
+		level.elapsedTicks = 0;
+		Phone.pause(1000);
+		assertTrue(level.elapsedTicks <= 6);
+		Phone.backToMenu();
+	}
+
+	@Test
 	public void tenthAppleWins() {
 		PlayCanvas level = openReady();
 		level.applesCollected = 9;

@@ -35,6 +35,36 @@ public class Level2Test {
 	}
 
 	@Test
+	public void climbingBirdIsHitOnce() {
+		LevelCanvas level = openReady();
+		Phone.dragSideways(-40);
+		// Its second climb: the other birds are off the arrow's line then.
+		Phone.until(() -> !level.upperBirdActive);
+		Phone.until(() -> level.upperBirdActive);
+		Phone.until(() -> level.birdY >= 190 && level.birdY <= 230);
+		Phone.release(60, 60);
+		assertTrue(level.lowerBirdHit);
+		assertEquals(1, level.scoreValue);
+
+		Phone.until(() -> level.dragActive);
+		Phone.tap(60, 60);
+		assertEquals(1, level.scoreValue);
+		Phone.backToMenu();
+	}
+
+	@Test
+	public void hiddenAndShownAgainReadiesTheBowAndRunsOneClock() {
+		LevelCanvas level = openReady();
+		Phone.tap(60, 60);
+		Phone.interrupt(level);
+		Phone.until(() -> level.dragActive);
+		level.elapsedTicks = 0;
+		Phone.pause(1000);
+		assertTrue(level.elapsedTicks <= 6);
+		Phone.backToMenu();
+	}
+
+	@Test
 	public void tenthBirdWins() {
 		LevelCanvas level = openReady();
 		level.scoreValue = 9;

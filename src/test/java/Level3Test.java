@@ -44,6 +44,18 @@ public class Level3Test {
 	}
 
 	@Test
+	public void hiddenAndShownAgainReadiesTheBowAndRunsOneClock() {
+		ShootingCanvas level = openReady();
+		Phone.tap(60, 60);
+		Phone.interrupt(level);
+		Phone.until(() -> level.aiming);
+		level.elapsedTicks = 0;
+		Phone.pause(2000);
+		assertTrue(level.elapsedTicks <= 5);
+		Phone.backToMenu();
+	}
+
+	@Test
 	public void tenthSquirrelWins() {
 		ShootingCanvas level = openReady();
 		level.score = 9;

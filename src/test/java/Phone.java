@@ -4,6 +4,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -132,6 +133,14 @@ public class Phone {
 		for (int i = 0; i <= Math.abs(steps); i++) {
 			drag(x + (steps < 0 ? -i : i), 50);
 		}
+	}
+
+	/** Shows another screen and then the level again, as an incoming call would. */
+	static void interrupt(Displayable level) {
+		Display.getDisplay(midlet).setCurrent(new Form("call"));
+		sync();
+		Display.getDisplay(midlet).setCurrent(level);
+		sync();
 	}
 
 	static void pause(long millis) {
