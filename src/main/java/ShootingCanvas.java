@@ -6,7 +6,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -218,7 +217,7 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 		timer.schedule(new GameTask(this), 100L, 500L);
 		// A bow that was being readied when the canvas was hidden is readied again.
 		if (!firstTap && !aiming) {
-			timer.schedule(new SpriteSceneTask(this), (long)delayMs);
+			timer.schedule(new SpriteSceneTask(this), delayMs);
 		}
 	}
 	
@@ -379,31 +378,31 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 				if (drawX < 240 && pullDistance >= 240) {
 					drawX += pullStep;
 					System.out.print("dh");
-					aimOffset = (float)((double)aimOffset + (double)pullStep * 0.225);
+					aimOffset = (float)(aimOffset + pullStep * 0.225);
 					// Angles are in degrees. The drift adds 0.05 degree per pixel of drawX below
 					// 245.
-					bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + (float)(245 - drawX) * 0.05f, screenGraphics));
-					arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset + (float)(245 - drawX) * 0.05f, screenGraphics));
-					arrowDrift = (float)(245 - drawX) * 0.05f;
+					bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + (245 - drawX) * 0.05f, screenGraphics));
+					arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset + (245 - drawX) * 0.05f, screenGraphics));
+					arrowDrift = (245 - drawX) * 0.05f;
 				} else if (pullDistance > 2) {
 					pullDistance -= pullStep;
-					aimOffset = (float)((double)aimOffset + (double)pullStep * 0.225);
+					aimOffset = (float)(aimOffset + pullStep * 0.225);
 					// The drift depends on the band pullDistance p falls in. For p in (40,140] it
 					// is -(p-40)*0.05. For p in (140,240) it is -(245-p)*0.05. Otherwise it is
 					// (40-p)*0.05. For example, p = 100 gives -3 degrees.
 					if (pullDistance <= 140 && pullDistance > 40) {
-						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset - (float)(pullDistance - bowX) * 0.05f, screenGraphics));
-						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset - (float)(pullDistance - bowX) * 0.05f, screenGraphics));
-						arrowDrift = -(float)(pullDistance - bowX) * 0.05f;
+						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset - (pullDistance - bowX) * 0.05f, screenGraphics));
+						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset - (pullDistance - bowX) * 0.05f, screenGraphics));
+						arrowDrift = -(pullDistance - bowX) * 0.05f;
 					} else if (pullDistance > 140 && pullDistance < 240) {
-						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset - (float)(245 - pullDistance) * 0.05f, screenGraphics));
-						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset - (float)(245 - pullDistance) * 0.05f, screenGraphics));
-						arrowDrift = -(float)(245 - pullDistance) * 0.05f;
+						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset - (245 - pullDistance) * 0.05f, screenGraphics));
+						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset - (245 - pullDistance) * 0.05f, screenGraphics));
+						arrowDrift = -(245 - pullDistance) * 0.05f;
 					} else {
-						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset + (float)(bowX - pullDistance) * 0.05f, screenGraphics));
-						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + (float)(bowX - pullDistance) * 0.05f, screenGraphics));
+						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset + (bowX - pullDistance) * 0.05f, screenGraphics));
+						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + (bowX - pullDistance) * 0.05f, screenGraphics));
 						bowOffsetX += pullStep;
-						arrowDrift = (float)(bowX - pullDistance) * 0.05f;
+						arrowDrift = (bowX - pullDistance) * 0.05f;
 					}
 				}
 				// drawing is false only while this thread repaints directly, and is restored
@@ -414,28 +413,28 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 			} else if (y > -10 && y < 120 && x > 0 && x < 75 && lastPointerX > x && lastPointerY - 3 < y && y < lastPointerY + 3) {
 				if (pullDistance <= 240) {
 					pullDistance += pullStep;
-					aimOffset = (float)((double)aimOffset - (double)pullStep * 0.225);
+					aimOffset = (float)(aimOffset - pullStep * 0.225);
 					bowOffsetX -= pullStep;
 					if (pullDistance < 140 && pullDistance > 40) {
-						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset - (float)(pullDistance - bowX) * 0.05f, screenGraphics));
-						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset - (float)(pullDistance - bowX) * 0.05f, screenGraphics));
-						arrowDrift = -(float)(pullDistance - bowX) * 0.05f;
+						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset - (pullDistance - bowX) * 0.05f, screenGraphics));
+						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset - (pullDistance - bowX) * 0.05f, screenGraphics));
+						arrowDrift = -(pullDistance - bowX) * 0.05f;
 					} else if (pullDistance > 140 && pullDistance <= 240) {
-						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset - (float)(245 - pullDistance) * 0.05f, screenGraphics));
-						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset - (float)(245 - pullDistance) * 0.05f, screenGraphics));
-						arrowDrift = -(float)(245 - pullDistance) * 0.05f;
+						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset - (245 - pullDistance) * 0.05f, screenGraphics));
+						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset - (245 - pullDistance) * 0.05f, screenGraphics));
+						arrowDrift = -(245 - pullDistance) * 0.05f;
 					} else {
-						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset + (float)(bowX - pullDistance) * 0.05f, screenGraphics));
-						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + (float)(bowX - pullDistance) * 0.05f, screenGraphics));
-						arrowDrift = (float)(bowX - pullDistance) * 0.05f;
+						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset + (bowX - pullDistance) * 0.05f, screenGraphics));
+						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + (bowX - pullDistance) * 0.05f, screenGraphics));
+						arrowDrift = (bowX - pullDistance) * 0.05f;
 					}
 				} else if (drawX > 160) {
 					drawX -= pullStep;
-					aimOffset = (float)((double)aimOffset - (double)pullStep * 0.225);
+					aimOffset = (float)(aimOffset - pullStep * 0.225);
 					bowOffsetX += pullStep;
-					arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset + (float)(245 - drawX) * 0.05f, screenGraphics));
-					bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + (float)(245 - drawX) * 0.05f, screenGraphics));
-					arrowDrift = (float)(245 - drawX) * 0.05f;
+					arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset + (245 - drawX) * 0.05f, screenGraphics));
+					bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + (245 - drawX) * 0.05f, screenGraphics));
+					arrowDrift = (245 - drawX) * 0.05f;
 				}
 				drawing = false;
 				redraw();
@@ -490,7 +489,6 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 	 */
 	public void pointerReleased(int x, int y) {
 		shotSteps = groundY;
-		int touchDeltaY = 0;
 		int drawIdx = arrowIndex;
 		if (y > -10 && y < 120 && x > 0 && x < 120 && aiming && elapsedTicks < 120) {
 			aiming = false;
@@ -518,7 +516,7 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 				bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + arrowDrift, screenGraphics));
 				drawing = false;
 				// Stops after groundY frames, or once the arrow is below y 400.
-				while (shotSteps > 0 && ((Layer)arrowSprite).getY() < 400) {
+				while (shotSteps > 0 && arrowSprite.getY() < 400) {
 					stepCounter = 10;
 					while (stepCounter > 0) {
 						if (errorTerm < 0) {
@@ -548,7 +546,7 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 					arrowX = bowX;
 					arrowY = bowY;
 					bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + arrowDrift, screenGraphics));
-					while (shotSteps > 0 && ((Layer)arrowSprite).getX() < 260) {
+					while (shotSteps > 0 && arrowSprite.getX() < 260) {
 						stepCounter = 10;
 						while (stepCounter > 0) {
 							if (errorTerm < 0) {
@@ -578,7 +576,7 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 					bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + arrowDrift, screenGraphics));
 					// This loop does not count shotSteps down. It ends only when the arrow passes
 					// x -30 or the bottom of the screen.
-					while (shotSteps > 0 && ((Layer)arrowSprite).getX() > -30 && ((Layer)arrowSprite).getY() < this.getHeight()) {
+					while (shotSteps > 0 && arrowSprite.getX() > -30 && arrowSprite.getY() < this.getHeight()) {
 						stepCounter = 10;
 						drawing = false;
 						while (stepCounter > 0) {
@@ -605,7 +603,7 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 			// Queues the next SpriteSceneTask. The first runs at once (delayMs 0), and later ones
 			// run after 1000 ms.
 			if (shotsLeft < 1000 && ammo >= 1) {
-				timer.schedule(new SpriteSceneTask(this), (long)delayMs);
+				timer.schedule(new SpriteSceneTask(this), delayMs);
 				delayMs = 1000;
 			}
 		}
@@ -613,7 +611,7 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 		// current delayMs. Later ones use 900 ms.
 		if (firstTap) {
 			firstTap = false;
-			timer.schedule(new SpriteSceneTask(this), (long)delayMs);
+			timer.schedule(new SpriteSceneTask(this), delayMs);
 			delayMs = 900;
 		}
 	}
@@ -634,17 +632,15 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 		timeGraphics = timeImage.getGraphics();
 		scoreGraphics.setColor(0, 0, 0);
 		timeGraphics.setColor(0, 0, 0);
-		// Anchor 20 is TOP|LEFT. The time label shows 60 - elapsedTicks/2; for example, tick 30
-		// shows 45.
-		scoreGraphics.drawString("Score  " + score + "/10", 0, 0, 20);
-		timeGraphics.drawString("Time  " + (60 - elapsedTicks / 2), 0, 0, 20);
-		// Transform 5 is TRANS_ROT90, so both 100x20 labels are drawn on their side at x 200 and
-		// 220.
-		screenGraphics.drawRegion(scoreImage, 0, 0, 100, 20, 5, 200, 10, 20);
-		screenGraphics.drawRegion(timeImage, 0, 0, 100, 20, 5, 220, 10, 20);
+		// The time label shows 60 - elapsedTicks/2; for example, tick 30 shows 45.
+		scoreGraphics.drawString("Score  " + score + "/10", 0, 0, Graphics.TOP | Graphics.LEFT);
+		timeGraphics.drawString("Time  " + (60 - elapsedTicks / 2), 0, 0, Graphics.TOP | Graphics.LEFT);
+		// Both 100x20 labels are drawn on their side at x 200 and 220.
+		screenGraphics.drawRegion(scoreImage, 0, 0, 100, 20, Sprite.TRANS_ROT90, 200, 10, Graphics.TOP | Graphics.LEFT);
+		screenGraphics.drawRegion(timeImage, 0, 0, 100, 20, Sprite.TRANS_ROT90, 220, 10, Graphics.TOP | Graphics.LEFT);
 		if (squirrelVisible) {
-			squirrelSprites[squirrelIndex % 11].setPosition(targetX[squirrelIndex % 11], targetY[squirrelIndex % 11]);
-			squirrelSprites[squirrelIndex % 11].paint(screenGraphics);
+			squirrelSprites[squirrelIndex % squirrelCount].setPosition(targetX[squirrelIndex % squirrelCount], targetY[squirrelIndex % squirrelCount]);
+			squirrelSprites[squirrelIndex % squirrelCount].paint(screenGraphics);
 		}
 		// collidesWith reports a hit only when both sprites are visible. Hiding the arrow on a hit
 		// therefore stops it scoring again until a new arrow sprite replaces it. While no squirrel
@@ -652,12 +648,12 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 		if (squirrelVisible && squirrelSprites[squirrelIndex % squirrelCount].collidesWith(arrowSprite, true)) {
 			hitX = squirrelX[squirrelIndex % squirrelCount];
 			hitY = squirrelY[squirrelIndex % squirrelCount];
-			System.out.println(String.valueOf(hitX) + " sdfsd " + hitY);
+			System.out.println(hitX + " sdfsd " + hitY);
 			hit = true;
-			((Layer)squirrelSprites[squirrelIndex % squirrelCount]).setVisible(false);
+			squirrelSprites[squirrelIndex % squirrelCount].setVisible(false);
 			squirrelIndex = 0;
 			squirrelVisible = false;
-			((Layer)arrowSprite).setVisible(false);
+			arrowSprite.setVisible(false);
 			++score;
 		}
 		if (hit) {
@@ -687,69 +683,68 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 	public static Image rotateImage(Image img, float rotationAngle, Graphics g) {
 		float sinTheta = 0.0f;
 		float cosTheta = 0.0f;
-		// h holds the width and w holds the height.
-		int h = img.getWidth();
-		int w = img.getHeight();
-		int[] pix = new int[h * w];
-		img.getRGB(pix, 0, h, 0, 0, h, w);
-		int[] pix_rotate = new int[h * w];
-		double radians = (double)rotationAngle * 3.141592653589793 / 180.0;
+		int width = img.getWidth();
+		int height = img.getHeight();
+		int[] source = new int[width * height];
+		img.getRGB(source, 0, width, 0, 0, width, height);
+		int[] rotated = new int[width * height];
+		double radians = rotationAngle * Math.PI / 180.0;
 		sinTheta = (float)Math.sin(radians);
 		cosTheta = (float)Math.cos(radians);
 		// Sine and cosine are scaled by 256 so that the inner loop uses integer adds; >> 8 turns
 		// the result back into pixels.
-		int sinTheta2 = (int)(256.0f * sinTheta);
-		int cosTheta2 = (int)(256.0f * cosTheta);
-		int y0 = -(w >> 1);
-		for (int y1 = 0, index = 0; y1 < w; ++y1) {
+		int sinFixed = (int)(256.0f * sinTheta);
+		int cosFixed = (int)(256.0f * cosTheta);
+		int rowOffset = -(height >> 1);
+		for (int row = 0, index = 0; row < height; ++row) {
 			// Source position of column 0 in this row. At angle 0, sin is 0 and cos is 256, so sx
 			// starts at 0 and sy at the row index times 256: the image is copied unchanged.
-			int sx = (y0 * sinTheta2 - (h >> 1) * cosTheta2) + (h >> 1 << 8);
-			int sy = (y0 * cosTheta2 + (h >> 1) * sinTheta2) + (w >> 1 << 8);
-			for (int x1 = 0; x1 < h; ++x1) {
-				int x2 = sx >> 8;
-				int y2 = sy >> 8;
-				if (x2 < 0) {
-					x2 = 0;
+			int sx = (rowOffset * sinFixed - (width >> 1) * cosFixed) + (width >> 1 << 8);
+			int sy = (rowOffset * cosFixed + (width >> 1) * sinFixed) + (height >> 1 << 8);
+			for (int col = 0; col < width; ++col) {
+				int px = sx >> 8;
+				int py = sy >> 8;
+				if (px < 0) {
+					px = 0;
 				}
-				if (y2 < 0) {
-					y2 = 0;
+				if (py < 0) {
+					py = 0;
 				}
-				if (x2 > h - 1) {
-					x2 = h - 1;
+				if (px > width - 1) {
+					px = width - 1;
 				}
-				if (y2 > w - 1) {
-					y2 = w - 1;
+				if (py > height - 1) {
+					py = height - 1;
 				}
-				pix_rotate[index++] = pix[x2 + y2 * h];
+				rotated[index++] = source[px + py * width];
 				// Each step one column to the right moves the source by (cos, -sin).
-				sx += cosTheta2;
-				sy -= sinTheta2;
+				sx += cosFixed;
+				sy -= sinFixed;
 			}
-			++y0;
+			++rowOffset;
 		}
-		return Image.createRGBImage(pix_rotate, h, w, true);
+		return Image.createRGBImage(rotated, width, height, true);
 	}
 	
 	// Nearest-neighbour scaling to the target size
 	public static Image scaleImage(Image sourceImage, int targetWidth, int targetHeight) {
 		long start = System.currentTimeMillis();
-		int targetWidth2 = sourceImage.getWidth();
+		int scanLength = sourceImage.getWidth();
 		int width = sourceImage.getWidth();
 		int height = sourceImage.getHeight();
-		int[] pix = new int[width * height];
-		sourceImage.getRGB(pix, 0, targetWidth2, 0, 0, width, height);
-		int[] pix2 = new int[targetWidth * targetHeight];
-		for (int i2 = 0; i2 < targetHeight; ++i2) {
-			int stopandpos = i2 * targetWidth;
-			// Reads source row i2*height/targetHeight and column j2*width/targetWidth. For
+		int[] source = new int[width * height];
+		sourceImage.getRGB(source, 0, scanLength, 0, 0, width, height);
+		int[] pixels = new int[targetWidth * targetHeight];
+		for (int row = 0; row < targetHeight; ++row) {
+			int dest = row * targetWidth;
+			// Reads source row row*height/targetHeight and column col*width/targetWidth. For
 			// example, halving a 154 px width reads every second column.
-			int t2 = i2 * height / targetHeight * targetWidth2;
-			for (int j2 = 0; j2 < targetWidth; ++j2) {
-				pix2[stopandpos + j2] = pix[t2 + j2 * width / targetWidth];
+			int srcRow = row * height / targetHeight * scanLength;
+			for (int col = 0; col < targetWidth; ++col) {
+				pixels[dest + col] = source[srcRow + col * width / targetWidth];
 			}
 		}
-		Image scaled = Image.createRGBImage(pix2, targetWidth, targetHeight, true);
+		Image scaled = Image.createRGBImage(pixels, targetWidth, targetHeight, true);
 		long end = System.currentTimeMillis();
 		// The time is cut to whole seconds, so anything under 1000 ms prints 0.
 		System.out.println("Scaled " + sourceImage.getWidth() + "x" + sourceImage.getHeight() + " in " + (end - start) / 1000L + " seconds");
