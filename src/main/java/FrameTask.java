@@ -58,19 +58,19 @@ public class FrameTask extends TimerTask {
         }
         // The single bird climbs 10 px per tick to y 150, then falls back using the opposite
         // sprite. Reaching y 300 lets it climb again; from 300 the climb takes 15 ticks.
-        if (owner.birdY > 150 && owner.upperBirdActive && owner.lowerBirdActive) {
+        if (owner.birdY > 150 && owner.birdClimbing && owner.birdAlive) {
             owner.birdY -= 10;
             owner.bird1Sprite.nextFrame();
             owner.birdOppositeSprite.setVisible(false);
             owner.bird1Sprite.setVisible(true);
-        } else if (owner.lowerBirdActive) {
+        } else if (owner.birdAlive) {
             owner.birdOppositeSprite.setVisible(true);
             owner.bird1Sprite.setVisible(false);
             owner.birdY += 10;
             owner.birdOppositeSprite.nextFrame();
-            owner.upperBirdActive = false;
+            owner.birdClimbing = false;
             if (owner.birdY >= 300) {
-                owner.upperBirdActive = true;
+                owner.birdClimbing = true;
             }
         }
         // The time-out also needs ShotTask to have set dragActive.
@@ -99,9 +99,9 @@ public class FrameTask extends TimerTask {
             owner.hitX -= 15;
             if (owner.hitX < 10) owner.bird3Hit = false;
         }
-        // After a lower-bird hit, the bird slides left 15 px per tick. Below x 10 its sprites are
+        // After a hit on the single bird, it slides left 15 px per tick. Below x 10 its sprites are
         // reloaded with 46x41 frames and it restarts at (180, 300).
-        if (owner.lowerBirdHit) {
+        if (owner.birdHit) {
             owner.birdX -= 15;
             System.out.print("  nokia ");
             if (owner.birdX < 10) {
@@ -110,25 +110,25 @@ public class FrameTask extends TimerTask {
                     owner.bird1Sprite = new Sprite(owner.birdImage, 46, 41);
                     owner.birdOppositeImage = Image.createImage("/birdsprite_opposite.png");
                     owner.birdOppositeSprite = new Sprite(owner.birdOppositeImage, 46, 41);
-                    owner.lowerBirdHit = false;
+                    owner.birdHit = false;
                     owner.birdOppositeSprite.setPosition(-100, 300);
-                    owner.lowerBirdActive = true;
+                    owner.birdAlive = true;
                     owner.birdX = 180;
                     owner.birdY = 300;
-                    owner.upperBirdActive = true;
+                    owner.birdClimbing = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
         }
         // Repaints for four ticks, then plays sound 3 and resets the counter.
-        if (owner.spareFlag) {
+        if (owner.soundPending) {
             owner.drawFrame();
-            owner.spareCounter2++;
-            if (owner.spareCounter2 > 3) {
+            owner.soundDelayTicks++;
+            if (owner.soundDelayTicks > 3) {
                 owner.game.playSound(3);
-                owner.spareFlag = false;
-                owner.spareCounter2 = 0;
+                owner.soundPending = false;
+                owner.soundDelayTicks = 0;
             }
         }
         // Ten points win level 2.

@@ -6,7 +6,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -16,11 +15,11 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public class LevelCanvas extends GameCanvas implements Runnable {
 
-	int drw;
+	int drawDx;
 	int err;
 	int xe;
-	int ks;
-	int xu;
+	int flightSteps;
+	int subStep;
 	int ye;
 
 	// This will be the step size of the dragging
@@ -45,15 +44,15 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 	int drawX = 40;
 	int drawY = 240;
 	float arrowDrift;
-	float arrowOffsetX = 0;
+	float aimOffset = 0;
 	// for assigning the id's of arrows to be drawn
-	int arrowIndex = 1;
+	int bowIndex = 1;
 
 	/**
-	 * Frame budget for one flight. pointerReleased copies it into ks, and a hit in drawFrame cuts
-	 * the flight short by setting ks to 0.
+	 * Frame budget for one flight. pointerReleased copies it into flightSteps, and a hit in
+	 * drawFrame cuts the flight short by setting flightSteps to 0.
 	 */
-	int yi = 340;
+	int maxFlightSteps = 340;
 
 	public Sprite arrowSprite;
 	Thread thread;
@@ -81,9 +80,9 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 	Sprite birdDeathSprite;
 
 	// Sparant variable for decission in collisions trials
-	boolean upperBirdActive = true;
-	boolean lowerBirdActive = true;
-	boolean lowerBirdHit;
+	boolean birdClimbing = true;
+	boolean birdAlive = true;
+	boolean birdHit;
 	boolean released = false;
 	boolean pressed = true;
 	// The Timer
@@ -134,8 +133,9 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 	Graphics aimG;
 
 
+	// Set until FrameTask has played the background sound again, a few ticks into the level
+	boolean soundPending = true;
 	// Boolean for additional birds collision spare 
-	boolean spareFlag = true;
 	boolean spareFlag2;
 	boolean spareFlag3;
 
@@ -189,8 +189,8 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 
 	int SIs = 10;
 	int spareCounter = 0;
-	int spareCounter2 = 0;
-	public Sprite[] arrowSprites;
+	int soundDelayTicks = 0;
+	public Sprite[] bowSprites;
 	Display display;
 	int drawDy;
 	int elapsedTicks = 0;
@@ -198,9 +198,9 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 	boolean spareFlag5 = true;
 
 
-	protected LevelCanvas(SherWoodShooter gami, Display display) {
+	protected LevelCanvas(SherWoodShooter midlet, Display display) {
 		super(false);
-		game = gami;
+		game = midlet;
 		this.display = display;
 		this.setFullScreenMode(true);
 
@@ -242,7 +242,7 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 
 			screenG = getGraphics();
 
-			arrowSprites = new Sprite[10];
+			bowSprites = new Sprite[10];
 			bowImages = new Image[10];
 
 			scoreImage = Image.createImage(150, 20);
@@ -255,19 +255,19 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 			timeG.setColor(0x000000);
 			aimG.setColor(0x000000);
 
-			// Only slots 0 to 3 are filled out of 10, so arrowIndex must stay within 0 to 3. Slots
+			// Only slots 0 to 3 are filled out of 10, so bowIndex must stay within 0 to 3. Slots
 			// 1 and 2 are both built from bow3.
 			bowImages[0] = scaleImage(Image.createImage("/bow0.png"), 77, 77);
-			arrowSprites[0] = new Sprite(bowImages[0]);
+			bowSprites[0] = new Sprite(bowImages[0]);
 
 			bowImages[1] = scaleImage(Image.createImage("/bow3.png"), 77, 77);
-			arrowSprites[1] = new Sprite(bowImages[1]);
+			bowSprites[1] = new Sprite(bowImages[1]);
 
 			bowImages[2] = scaleImage(Image.createImage("/bow3.png"), 77, 77);
-			arrowSprites[2] = new Sprite(bowImages[2]);
+			bowSprites[2] = new Sprite(bowImages[2]);
 
 			bowImages[3] = scaleImage(Image.createImage("/bow1.png"), 77, 77);
-			arrowSprites[3] = new Sprite(bowImages[3]);
+			bowSprites[3] = new Sprite(bowImages[3]);
 
 			// Lets initialize the the parameters for the birds..
 
@@ -345,20 +345,20 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 		
 
 		bowImages[0] = null;
-		arrowSprites[0] = null;
+		bowSprites[0] = null;
 		bowImages[1] = null;
-		arrowSprites[1] = null;
+		bowSprites[1] = null;
 		bowImages[2] = null;
-		arrowSprites[2] = null;
+		bowSprites[2] = null;
 		bowImages[3] = null;
-		arrowSprites[3] = null;
+		bowSprites[3] = null;
 
 
 	}
 
 	/**
 	 * Acts only while dragActive. A right drag at x 75 to 120 and a left drag at x 0 to 75 both
-	 * need y within 2 px of the last point. Any other upward move advances arrowIndex.
+	 * need y within 2 px of the last point. Any other upward move advances bowIndex.
 	 */
 	public void pointerDragged(int x, int y) {
 
@@ -376,13 +376,13 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 			
 				// update angle as drag increases..
 				
-				arrowOffsetX = (float) (arrowOffsetX + 0.225 * dragStep);
+				aimOffset = (float) (aimOffset + 0.225 * dragStep);
 				
-				// Angle is arrowOffsetX plus (245 - drawY) * 0.05. For example, drawY 240 adds
+				// Angle is aimOffset plus (245 - drawY) * 0.05. For example, drawY 240 adds
 				// 0.25 degrees.
-				arrowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], arrowOffsetX
+				bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset
 									+ ((245 - drawY) * 0.05f), screenG));
-				arrowSprite = new Sprite(rotateImage(arrowFrameImage, arrowOffsetX + ((245 - drawY) * 0.05f), screenG));
+				arrowSprite = new Sprite(rotateImage(arrowFrameImage, aimOffset + ((245 - drawY) * 0.05f), screenG));
 				arrowDrift = (245 - drawY) * 0.05f;
 
 			} else if (drawX > 2) {
@@ -390,22 +390,22 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 				// The dragging is sideward....
 
 				drawX = drawX - dragStep;
-				arrowOffsetX = (float) (arrowOffsetX + 0.225 * dragStep);
+				aimOffset = (float) (aimOffset + 0.225 * dragStep);
 				// UP CASES
 
 				if (drawX <= 140 && drawX > 40) {
-					arrowSprite = new Sprite(rotateImage(arrowFrameImage, arrowOffsetX - ((drawX - anchorX) * 0.05f), screenG));
-					arrowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], arrowOffsetX- ((drawX - anchorX) * 0.05f), screenG));
+					arrowSprite = new Sprite(rotateImage(arrowFrameImage, aimOffset - ((drawX - anchorX) * 0.05f), screenG));
+					bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset- ((drawX - anchorX) * 0.05f), screenG));
 					arrowDrift = -(drawX - anchorX) * 0.05f;
 
 				} else if (drawX > 140 && drawX < 240) {
-					arrowSprite = new Sprite(rotateImage(arrowFrameImage, arrowOffsetX - ((245 - drawX) * 0.05f), screenG));
-					arrowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], arrowOffsetX	- ((245 - drawX) * 0.05f), screenG));
+					arrowSprite = new Sprite(rotateImage(arrowFrameImage, aimOffset - ((245 - drawX) * 0.05f), screenG));
+					bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset	- ((245 - drawX) * 0.05f), screenG));
 					arrowDrift = -(245 - drawX) * 0.05f;
 
 				} else {
-					arrowSprite = new Sprite(rotateImage(arrowFrameImage, arrowOffsetX + ((anchorX - drawX) * 0.05f), screenG));
-					arrowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], arrowOffsetX+ ((anchorX - drawX) * 0.05f), screenG));
+					arrowSprite = new Sprite(rotateImage(arrowFrameImage, aimOffset + ((anchorX - drawX) * 0.05f), screenG));
+					bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset+ ((anchorX - drawX) * 0.05f), screenG));
 					arrowDrift = (anchorX - drawX) * 0.05f;
 
 				}
@@ -424,21 +424,21 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 			if (drawX <= 240) {
 
 				drawX = drawX + dragStep;
-				arrowOffsetX = (float) (arrowOffsetX - 0.225 * dragStep);
+				aimOffset = (float) (aimOffset - 0.225 * dragStep);
 
 				if (drawX < 140 && drawX > 40) {
-					arrowSprite = new Sprite(rotateImage(arrowFrameImage, arrowOffsetX - ((drawX - anchorX) * 0.05f), screenG));
-					arrowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], arrowOffsetX- ((drawX - anchorX) * 0.05f), screenG));
+					arrowSprite = new Sprite(rotateImage(arrowFrameImage, aimOffset - ((drawX - anchorX) * 0.05f), screenG));
+					bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset- ((drawX - anchorX) * 0.05f), screenG));
 					arrowDrift = -(drawX - anchorX) * 0.05f;
 
 				} else if (drawX > 140 && drawX <= 240) {
-					arrowSprite = new Sprite(rotateImage(arrowFrameImage, arrowOffsetX - ((245 - drawX) * 0.05f), screenG));
-					arrowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], arrowOffsetX	- ((245 - drawX) * 0.05f), screenG));
+					arrowSprite = new Sprite(rotateImage(arrowFrameImage, aimOffset - ((245 - drawX) * 0.05f), screenG));
+					bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset	- ((245 - drawX) * 0.05f), screenG));
 					arrowDrift = -(245 - drawX) * 0.05f;
 
 				} else {
-					arrowSprite = new Sprite(rotateImage(arrowFrameImage, arrowOffsetX + ((anchorX - drawX) * 0.05f), screenG));
-					arrowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], arrowOffsetX+ ((anchorX - drawX) * 0.05f), screenG));
+					arrowSprite = new Sprite(rotateImage(arrowFrameImage, aimOffset + ((anchorX - drawX) * 0.05f), screenG));
+					bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset+ ((anchorX - drawX) * 0.05f), screenG));
 					arrowDrift = (anchorX - drawX) * 0.05f;
 
 				}
@@ -447,9 +447,9 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 				// The dragging is sideward....
 
 				drawY = drawY - dragStep;
-				arrowOffsetX = (float) (arrowOffsetX - 0.225 * dragStep);
-				arrowSprite = new Sprite(rotateImage(arrowFrameImage, arrowOffsetX + ((245 - drawY) * 0.05f), screenG));
-				arrowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], arrowOffsetX + ((245 - drawY) * 0.05f), screenG));
+				aimOffset = (float) (aimOffset - 0.225 * dragStep);
+				arrowSprite = new Sprite(rotateImage(arrowFrameImage, aimOffset + ((245 - drawY) * 0.05f), screenG));
+				bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset + ((245 - drawY) * 0.05f), screenG));
 				arrowDrift = (245 - drawY) * 0.05f;
 
 			}
@@ -463,26 +463,26 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 		} else if (lastY > y) {
 			// Touching forward..
 
-			if (arrowIndex == 1) {
-				yi = 340;
+			if (bowIndex == 1) {
+				maxFlightSteps = 340;
 
 			}
 
-			if (arrowIndex == 2) {
-				yi = 340;
+			if (bowIndex == 2) {
+				maxFlightSteps = 340;
 
 			}
-			if (arrowIndex == 3) {
-				yi = 340;
+			if (bowIndex == 3) {
+				maxFlightSteps = 340;
 
 			}
 
-			// Steps arrowIndex 1 to 2 to 3 and stops at 3, the last filled slot.
-			if (arrowIndex >= 1 && arrowIndex < 3) {
+			// Steps bowIndex 1 to 2 to 3 and stops at 3, the last filled slot.
+			if (bowIndex >= 1 && bowIndex < 3) {
 
-				arrowIndex=arrowIndex+1;
-				arrowSprites[arrowIndex] = new Sprite(
-						rotateImage(bowImages[arrowIndex], arrowOffsetX + arrowDrift, screenG));
+				bowIndex=bowIndex+1;
+				bowSprites[bowIndex] = new Sprite(
+						rotateImage(bowImages[bowIndex], aimOffset + arrowDrift, screenG));
 				painting = false;
 				drawFrame();
 				painting = true;
@@ -528,10 +528,9 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 	public void pointerReleased(final int x, final int y) {
 
 		// Intial Flight position coordinates 	
-		ks = yi ;
-		int nextDelay = 0;
+		flightSteps = maxFlightSteps ;
 		// This is for looping through arrows
-		int i = arrowIndex;
+		int i = bowIndex;
 		// The following code is for ensuring the touch remains in the arrow
 		// type area only while there is time left
 
@@ -544,54 +543,54 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 			// for removing rest of the arrows 
 			while (i >= 1) {
 
-				arrowSprites[i] = new Sprite(	rotateImage(bowImages[i], arrowOffsetX + arrowDrift, screenG));
+				bowSprites[i] = new Sprite(	rotateImage(bowImages[i], aimOffset + arrowDrift, screenG));
 
 						drawFrame();
 						i--;
-						arrowIndex--;
+						bowIndex--;
 
 			}
 			painting = true;
-			arrowIndex = 0;
+			bowIndex = 0;
 			arrowsLeft--;
 			// Steep flight: y advances on every step and x only when err >= 0. For drawX 140 and
-			// drawY 240, drw is 100 and drawDy is 200, so err alternates between 0 and -200. Each
+			// drawY 240, drawDx is 100 and drawDy is 200, so err alternates between 0 and -200. Each
 			// frame then moves 5 px in x and 10 px in y.
-			drw = drawX - anchorX;
+			drawDx = drawX - anchorX;
 			this.drawDy = drawY - anchorY;
-			if(drawX>=40 && drawX<=240 && drw<=this.drawDy)
+			if(drawX>=40 && drawX<=240 && drawDx<=this.drawDy)
 			{
-				err = 2 * drw - this.drawDy;
+				err = 2 * drawDx - this.drawDy;
 				xe = anchorX;
 				ye = anchorY;
-			arrowSprites[arrowIndex] = new Sprite(
-					rotateImage(bowImages[arrowIndex], arrowOffsetX + arrowDrift, screenG));
+			bowSprites[bowIndex] = new Sprite(
+					rotateImage(bowImages[bowIndex], aimOffset + arrowDrift, screenG));
 
 			painting = false;
 
-			// Ends when ks runs out, when the arrow reaches y 400, or when a hit in drawFrame sets
-			// ks to 0.
-			while ((ks > 0) && (((Layer) arrowSprite).getY() < 400)) {
+			// Ends when flightSteps runs out, when the arrow reaches y 400, or when a hit in
+			// drawFrame sets flightSteps to 0.
+			while ((flightSteps > 0) && (arrowSprite.getY() < 400)) {
 				// The first animation code..
-				for (xu = 10; xu > 0; xu--) {
+				for (subStep = 10; subStep > 0; subStep--) {
 
 					if (err < 0) {
 						xe = xe;
 						ye = ye + 1;
-						err += (2 * drw);
+						err += (2 * drawDx);
 					} else {
 						xe = xe + 1;
 						ye = ye + 1;
-						err += 2 * (drw - this.drawDy);
+						err += 2 * (drawDx - this.drawDy);
 					}
 				}
 
-				xu = 10;
+				subStep = 10;
 
 				arrowSprite.setPosition(xe, ye);
 				arrowSprite.paint(screenG);
 				drawFrame();
-				ks--;
+				flightSteps--;
 
 			}
 
@@ -606,15 +605,15 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 				
 					// Shallow flight: x advances on every step and y only when err >= 0. It stops
 					// at x 260.
-					err = 2 * this.drawDy - drw;
+					err = 2 * this.drawDy - drawDx;
 					xe = anchorX;
 					ye = anchorY;
-					arrowSprites[arrowIndex] = new Sprite(rotateImage(
-							bowImages[arrowIndex], arrowOffsetX + arrowDrift, screenG));
+					bowSprites[bowIndex] = new Sprite(rotateImage(
+							bowImages[bowIndex], aimOffset + arrowDrift, screenG));
 
-					while (ks > 0 && (((Layer) arrowSprite).getX() < 260) ) {
+					while (flightSteps > 0 && (arrowSprite.getX() < 260) ) {
 						// The first animation code..
-						for (xu = 10; xu > 0; xu--) {
+						for (subStep = 10; subStep > 0; subStep--) {
 
 							if (err < 0) {
 								xe = xe + 1;
@@ -623,16 +622,16 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 							} else {
 								xe = xe + 1;
 								ye = ye + 1;
-								err += 2 * (this.drawDy - drw);
+								err += 2 * (this.drawDy - drawDx);
 							}
 						}
 
-						xu = 10;
+						subStep = 10;
 
 						arrowSprite.setPosition(xe, ye);
 						arrowSprite.paint(screenG);
 						drawFrame();
-						ks--;
+						flightSteps--;
 
 					}
 
@@ -642,34 +641,34 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 			} else if (drawX < 40) {
 				// Simplifies to anchorX - drawX. For drawX 20 this gives 20, the aim distance to
 				// the left of the anchor.
-				drw = (anchorX - (drawX - anchorX)) - anchorX;
+				drawDx = (anchorX - (drawX - anchorX)) - anchorX;
 				this.drawDy = drawY - anchorY;
-				err = 2 * drw - this.drawDy;
+				err = 2 * drawDx - this.drawDy;
 				xe = anchorX;
 				ye = anchorY;
-				arrowSprites[arrowIndex] = new Sprite(rotateImage(
-						bowImages[arrowIndex], arrowOffsetX + arrowDrift, screenG));
+				bowSprites[bowIndex] = new Sprite(rotateImage(
+						bowImages[bowIndex], aimOffset + arrowDrift, screenG));
 
-				// ks is not decremented in this flight. It ends when the arrow passes x -30 or the
-				// bottom edge, or when a hit sets ks to 0.
-				while (ks > 0 && ((((Layer) arrowSprite).getX() > -30)
-						&& (((Layer) arrowSprite).getY() < getHeight()))) {
+				// flightSteps is not decremented in this flight. It ends when the arrow passes x -30
+				// or the bottom edge, or when a hit sets flightSteps to 0.
+				while (flightSteps > 0 && ((arrowSprite.getX() > -30)
+						&& (arrowSprite.getY() < getHeight()))) {
 					// The first animation code..
-					for (xu = 10, painting = false; xu > 0; xu--) {
+					for (subStep = 10, painting = false; subStep > 0; subStep--) {
 
 						if (err < 0) {
 							xe = xe;
 							ye = ye + 1;
-							err += (2 * drw);
+							err += (2 * drawDx);
 						} else {
 							xe = xe + 1;
 							ye = ye + 1;
-							err += 2 * (drw - this.drawDy);
+							err += 2 * (drawDx - this.drawDy);
 						}
 						
 					}
 
-					xu = 10;
+					subStep = 10;
 
 					// Mirrors the computed x around anchorX. For xe 45 the arrow is drawn at x 35.
 					arrowSprite.setPosition((anchorX - (xe - anchorX)), ye);
@@ -747,18 +746,17 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 		timeG.drawString(("Time  " + (60 - (elapsedTicks / 5))), 0, 0,
 				Graphics.TOP | Graphics.LEFT);
 		
-		// Transform 5 rotates the text 90 degrees. Only the first 100 px of the 150 px image are
-		// drawn.
-		screenG.drawRegion(scoreImage, 0, 0, 100, 20, 5, 200, 10, Graphics.TOP
+		// The text is rotated 90 degrees. Only the first 100 px of the 150 px image are drawn.
+		screenG.drawRegion(scoreImage, 0, 0, 100, 20, Sprite.TRANS_ROT90, 200, 10, Graphics.TOP
 				| Graphics.LEFT);
-		screenG.drawRegion(timeImage, 0, 0, 100, 20, 5, 220, 10, Graphics.TOP
+		screenG.drawRegion(timeImage, 0, 0, 100, 20, Sprite.TRANS_ROT90, 220, 10, Graphics.TOP
 				| Graphics.LEFT);
 
 		// Let s update the bird status here first..
-		if(upperBirdActive && lowerBirdActive) {
+		if(birdClimbing && birdAlive) {
 			bird1Sprite.setPosition(birdX, birdY);
 			bird1Sprite.paint(screenG);
-		} else if(lowerBirdActive) {
+		} else if(birdAlive) {
 			birdOppositeSprite.setPosition(birdX, birdY);
 			birdOppositeSprite.paint(screenG);
 		}
@@ -783,7 +781,7 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 
 		// Draw the death sprites here
 
-		if(lowerBirdHit) {
+		if(birdHit) {
 			birdDeathSprite.setPosition(birdX, birdY);
 			birdDeathSprite.paint(screenG);
 		}
@@ -806,14 +804,14 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 		}
 		// The arrow collision testing here, on the live bird's climbing or falling sprite
 
-		// Pixel-level test. Setting ks to 0 ends the flight loop in pointerReleased, which calls
-		// this method every frame.
-		if(lowerBirdActive && (bird1Sprite.collidesWith(arrowSprite, true) || birdOppositeSprite.collidesWith(arrowSprite, true))) {
+		// Pixel-level test. Setting flightSteps to 0 ends the flight loop in pointerReleased, which
+		// calls this method every frame.
+		if(birdAlive && (bird1Sprite.collidesWith(arrowSprite, true) || birdOppositeSprite.collidesWith(arrowSprite, true))) {
 			System.out.println("colliddd");
-			lowerBirdActive = false;
-			lowerBirdHit = true;
-			ks=0;
-			((Layer)arrowSprite).setVisible(false);
+			birdAlive = false;
+			birdHit = true;
+			flightSteps=0;
+			arrowSprite.setVisible(false);
 			scoreValue++;
 		}
 
@@ -823,10 +821,10 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 			hitY = bird12Y;
 			bird12Alive = false;
 			bird12Hit = true;
-			ks=0;
-			((Layer)arrowSprite).setVisible(false);
+			flightSteps=0;
+			arrowSprite.setVisible(false);
 			scoreValue++;
-			((Layer)bird12Sprite).setVisible(false);
+			bird12Sprite.setVisible(false);
 		}
 
 		if(bird2Sprite.collidesWith(arrowSprite, true))
@@ -836,10 +834,10 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 			hitY = bird2Y;
 			bird2Alive = false;
 			bird2Hit = true;
-			ks=0;
-			((Layer)arrowSprite).setVisible(false);
+			flightSteps=0;
+			arrowSprite.setVisible(false);
 			scoreValue++;
-			((Layer)bird2Sprite).setVisible(false);
+			bird2Sprite.setVisible(false);
 		}
 
 		if(bird3Sprite.collidesWith(arrowSprite, true))
@@ -849,39 +847,39 @@ public class LevelCanvas extends GameCanvas implements Runnable {
 			bird3Hit = true;
 			hitX = bird3X;
 			hitY = bird3Y;
-			ks=0;
-			((Layer)arrowSprite).setVisible(false);
+			flightSteps=0;
+			arrowSprite.setVisible(false);
 			scoreValue++;
 			bird3Shot = true;
-			((Layer)bird3Sprite).setVisible(false);
+			bird3Sprite.setVisible(false);
 		}
 
-			// Only the bow slot at arrowIndex is drawn at the anchor.
-			if (arrowIndex == 1) {
+			// Only the bow slot at bowIndex is drawn at the anchor.
+			if (bowIndex == 1) {
 
-				arrowSprites[1].setPosition(anchorX, anchorY);
-				arrowSprites[1].paint(screenG);
-
-			}
-
-
-			if (arrowIndex == 0) {
-
-				arrowSprites[0].setPosition(anchorX, anchorY);
-				arrowSprites[0].paint(screenG);
+				bowSprites[1].setPosition(anchorX, anchorY);
+				bowSprites[1].paint(screenG);
 
 			}
 
-			if (arrowIndex == 2) {
 
-				arrowSprites[2].setPosition(anchorX, anchorY);
-				arrowSprites[2].paint(screenG);
+			if (bowIndex == 0) {
+
+				bowSprites[0].setPosition(anchorX, anchorY);
+				bowSprites[0].paint(screenG);
+
 			}
 
-			if (arrowIndex == 3) {
+			if (bowIndex == 2) {
 
-				arrowSprites[3].setPosition(anchorX, anchorY);
-				arrowSprites[3].paint(screenG);
+				bowSprites[2].setPosition(anchorX, anchorY);
+				bowSprites[2].paint(screenG);
+			}
+
+			if (bowIndex == 3) {
+
+				bowSprites[3].setPosition(anchorX, anchorY);
+				bowSprites[3].paint(screenG);
            }
 
 

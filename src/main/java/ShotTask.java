@@ -16,11 +16,11 @@ public class ShotTask extends TimerTask {
     @Override
     public void run() {
         System.out.print(" in abc timer");
-        owner.arrowIndex = 1;
-        owner.arrowSprite = new Sprite(LevelCanvas.rotateImage(owner.arrowFrameImage, owner.arrowOffsetX + owner.arrowDrift, owner.screenG));
-        owner.arrowSprites[owner.arrowIndex] = new Sprite(LevelCanvas.rotateImage(owner.bowImages[owner.arrowIndex], owner.arrowOffsetX + owner.arrowDrift, owner.screenG));
-        owner.arrowSprites[owner.arrowIndex].setPosition(owner.anchorX, owner.anchorY);
-        owner.arrowSprites[1].paint(owner.screenG);
+        owner.bowIndex = 1;
+        owner.arrowSprite = new Sprite(LevelCanvas.rotateImage(owner.arrowFrameImage, owner.aimOffset + owner.arrowDrift, owner.screenG));
+        owner.bowSprites[owner.bowIndex] = new Sprite(LevelCanvas.rotateImage(owner.bowImages[owner.bowIndex], owner.aimOffset + owner.arrowDrift, owner.screenG));
+        owner.bowSprites[owner.bowIndex].setPosition(owner.anchorX, owner.anchorY);
+        owner.bowSprites[1].paint(owner.screenG);
         // painting is off while this task draws directly.
         owner.painting = false;
         owner.drawFrame();

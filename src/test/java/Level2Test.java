@@ -39,11 +39,11 @@ public class Level2Test {
 		LevelCanvas level = openReady();
 		Phone.dragSideways(-40);
 		// Its second climb: the other birds are off the arrow's line then.
-		Phone.until(() -> !level.upperBirdActive);
-		Phone.until(() -> level.upperBirdActive);
+		Phone.until(() -> !level.birdClimbing);
+		Phone.until(() -> level.birdClimbing);
 		Phone.until(() -> level.birdY >= 190 && level.birdY <= 230);
 		Phone.release(60, 60);
-		assertTrue(level.lowerBirdHit);
+		assertTrue(level.birdHit);
 		assertEquals(1, level.scoreValue);
 
 		Phone.until(() -> level.dragActive);
