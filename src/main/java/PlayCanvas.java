@@ -15,9 +15,9 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 	 */
 	int bowX = 40, bowY = 40, pullX = 40, pullEnd = bowX + 200, dxTemp,
 			dyTemp, errorTerm, pullStep = 5, largeStep = 10, maxPull = 150,
-			lastPointerX, groundY = 340, lastPointerY, offsetX = 220,
+			lastPointerX, maxFlightSteps = 340, lastPointerY, offsetX = 220,
 			sideLimit = 110, sideMargin = 80, bowIndex = 1, pendingShot = 0,
-			timeLimit = 2000, nextDelay = 0, applesCollected;
+			arrowsLeft = 2000, nextDelay = 0, applesCollected;
 
 	int flightSteps, arrowX, arrowY, subStep;
 
@@ -420,15 +420,15 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 			} else if (lastPointerY > y) {
 
 				if (bowIndex == 1) {
-					groundY = 340;
+					maxFlightSteps = 340;
 				}
 
 				if (bowIndex == 2) {
-					groundY = 340;
+					maxFlightSteps = 340;
 				}
 
 				if (bowIndex == 3) {
-					groundY = 340;
+					maxFlightSteps = 340;
 				}
 
 				if ((bowIndex >= 1 && bowIndex < 3)) {
@@ -478,8 +478,8 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 
 	public void pointerReleased(int x, int y) {
 
-		flightSteps = groundY;
-		int u = 0, u1 = bowIndex;
+		flightSteps = maxFlightSteps;
+		int frame = bowIndex;
 
 		// A shot is taken only when released in the top-left 120 pixel square while aiming and
 		// before the displayed time reaches 0.
@@ -496,13 +496,13 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 
 			// Plays the bow back from the current frame down to frame 1, rendering one frame each,
 			// before resetting to frame 0.
-			while (u1 >= 1) {
-					bowSprites[u1] = new Sprite(rotateImage(bowFrames[u1],
+			while (frame >= 1) {
+					bowSprites[frame] = new Sprite(rotateImage(bowFrames[frame],
 					aimOffset + arrowDelta, gameGraphics));
 
 					renderFrame();
 
-					u1--;
+					frame--;
 					bowIndex--;
 			}
 
@@ -528,8 +528,8 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 						bowFrames[bowIndex], aimOffset + arrowDelta,
 						gameGraphics));
 				painting = false;
-				// getY reads the position set by the previous step. flightSteps starts at groundY
-				// and caps the number of 10 pixel steps.
+				// getY reads the position set by the previous step. flightSteps starts at
+				// maxFlightSteps and caps the number of 10 pixel steps.
 				while (flightSteps > 0 && arrowSprite.getY() < 400) {
 
 					for (subStep = 10; subStep > 0; --subStep) {
@@ -645,7 +645,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 
 			if (pendingShot < 1000) {
 
-				if (timeLimit < 1) {
+				if (arrowsLeft < 1) {
 					midlet.stopBackground();
 
 					midlet.showLevel(1);
@@ -703,9 +703,9 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 				Graphics.TOP | Graphics.LEFT);
 
 		// Only the left 100 of the 150 pixel counter images are copied.
-		gameGraphics.drawRegion(appleBarImage, 0, 0, 100, 20, 5, 200,
+		gameGraphics.drawRegion(appleBarImage, 0, 0, 100, 20, Sprite.TRANS_ROT90, 200,
 				10, Graphics.TOP | Graphics.LEFT);
-		gameGraphics.drawRegion(timerBarImage, 0, 0, 100, 20, 5,
+		gameGraphics.drawRegion(timerBarImage, 0, 0, 100, 20, Sprite.TRANS_ROT90,
 				20 + 200, 10, Graphics.TOP
 						| Graphics.LEFT);
 

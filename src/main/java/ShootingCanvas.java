@@ -42,7 +42,7 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 	
 	int lastPointerX;
 	
-	int groundY;
+	int maxFlightSteps;
 	
 	int lastPointerY;
 	
@@ -52,7 +52,7 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 	
 	int boundY;
 	
-	int arrowIndex;
+	int bowIndex;
 	
 	int shotsLeft;
 	
@@ -175,11 +175,11 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 		pullStep = 5;
 		moveStep = 10;
 		pullLimit = 150;
-		groundY = 340;
+		maxFlightSteps = 340;
 		bowOffsetX = 220;
 		boundX = 110;
 		boundY = 80;
-		arrowIndex = 1;
+		bowIndex = 1;
 		shotsLeft = 0;
 		ammo = 20;
 		delayMs = 0;
@@ -381,7 +381,7 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 					aimOffset = (float)(aimOffset + pullStep * 0.225);
 					// Angles are in degrees. The drift adds 0.05 degree per pixel of drawX below
 					// 245.
-					bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + (245 - drawX) * 0.05f, screenGraphics));
+					bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset + (245 - drawX) * 0.05f, screenGraphics));
 					arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset + (245 - drawX) * 0.05f, screenGraphics));
 					arrowDrift = (245 - drawX) * 0.05f;
 				} else if (pullDistance > 2) {
@@ -392,15 +392,15 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 					// (40-p)*0.05. For example, p = 100 gives -3 degrees.
 					if (pullDistance <= 140 && pullDistance > 40) {
 						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset - (pullDistance - bowX) * 0.05f, screenGraphics));
-						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset - (pullDistance - bowX) * 0.05f, screenGraphics));
+						bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset - (pullDistance - bowX) * 0.05f, screenGraphics));
 						arrowDrift = -(pullDistance - bowX) * 0.05f;
 					} else if (pullDistance > 140 && pullDistance < 240) {
 						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset - (245 - pullDistance) * 0.05f, screenGraphics));
-						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset - (245 - pullDistance) * 0.05f, screenGraphics));
+						bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset - (245 - pullDistance) * 0.05f, screenGraphics));
 						arrowDrift = -(245 - pullDistance) * 0.05f;
 					} else {
 						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset + (bowX - pullDistance) * 0.05f, screenGraphics));
-						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + (bowX - pullDistance) * 0.05f, screenGraphics));
+						bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset + (bowX - pullDistance) * 0.05f, screenGraphics));
 						bowOffsetX += pullStep;
 						arrowDrift = (bowX - pullDistance) * 0.05f;
 					}
@@ -417,15 +417,15 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 					bowOffsetX -= pullStep;
 					if (pullDistance < 140 && pullDistance > 40) {
 						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset - (pullDistance - bowX) * 0.05f, screenGraphics));
-						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset - (pullDistance - bowX) * 0.05f, screenGraphics));
+						bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset - (pullDistance - bowX) * 0.05f, screenGraphics));
 						arrowDrift = -(pullDistance - bowX) * 0.05f;
 					} else if (pullDistance > 140 && pullDistance <= 240) {
 						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset - (245 - pullDistance) * 0.05f, screenGraphics));
-						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset - (245 - pullDistance) * 0.05f, screenGraphics));
+						bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset - (245 - pullDistance) * 0.05f, screenGraphics));
 						arrowDrift = -(245 - pullDistance) * 0.05f;
 					} else {
 						arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset + (bowX - pullDistance) * 0.05f, screenGraphics));
-						bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + (bowX - pullDistance) * 0.05f, screenGraphics));
+						bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset + (bowX - pullDistance) * 0.05f, screenGraphics));
 						arrowDrift = (bowX - pullDistance) * 0.05f;
 					}
 				} else if (drawX > 160) {
@@ -433,25 +433,25 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 					aimOffset = (float)(aimOffset - pullStep * 0.225);
 					bowOffsetX += pullStep;
 					arrowSprite = new Sprite(rotateImage(aimArrowImage, aimOffset + (245 - drawX) * 0.05f, screenGraphics));
-					bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + (245 - drawX) * 0.05f, screenGraphics));
+					bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset + (245 - drawX) * 0.05f, screenGraphics));
 					arrowDrift = (245 - drawX) * 0.05f;
 				}
 				drawing = false;
 				redraw();
 				drawing = true;
 			} else if (lastPointerY > y) {
-				if (arrowIndex == 1) {
-					groundY = 340;
+				if (bowIndex == 1) {
+					maxFlightSteps = 340;
 				}
-				if (arrowIndex == 2) {
-					groundY = 340;
+				if (bowIndex == 2) {
+					maxFlightSteps = 340;
 				}
-				if (arrowIndex == 3) {
-					groundY = 340;
+				if (bowIndex == 3) {
+					maxFlightSteps = 340;
 				}
-				if (arrowIndex >= 1 && arrowIndex < 3) {
-					++arrowIndex;
-					bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + arrowDrift, screenGraphics));
+				if (bowIndex >= 1 && bowIndex < 3) {
+					++bowIndex;
+					bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset + arrowDrift, screenGraphics));
 					drawing = false;
 					redraw();
 					drawing = true;
@@ -488,8 +488,8 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 	 * below 120. At 120 the time label reads 0 (60 - 120/2).
 	 */
 	public void pointerReleased(int x, int y) {
-		shotSteps = groundY;
-		int drawIdx = arrowIndex;
+		shotSteps = maxFlightSteps;
+		int drawIdx = bowIndex;
 		if (y > -10 && y < 120 && x > 0 && x < 120 && aiming && elapsedTicks < 120) {
 			aiming = false;
 			released = false;
@@ -500,10 +500,10 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 				bowSprites[drawIdx] = new Sprite(rotateImage(bowImages[drawIdx], aimOffset + arrowDrift, screenGraphics));
 				redraw();
 				--drawIdx;
-				--arrowIndex;
+				--bowIndex;
 			}
 			drawing = true;
-			arrowIndex = 0;
+			bowIndex = 0;
 			// Example: pullDistance 100 and drawX 240 give dxLine 60 and dyLine 200. That is a
 			// steep line, so y moves every pixel and x moves only when errorTerm is not negative.
 			dxLine = pullDistance - bowX;
@@ -513,9 +513,9 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 				errorTerm = 2 * dxLine - dyLine;
 				arrowX = bowX;
 				arrowY = bowY;
-				bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + arrowDrift, screenGraphics));
+				bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset + arrowDrift, screenGraphics));
 				drawing = false;
-				// Stops after groundY frames, or once the arrow is below y 400.
+				// Stops after maxFlightSteps frames, or once the arrow is below y 400.
 				while (shotSteps > 0 && arrowSprite.getY() < 400) {
 					stepCounter = 10;
 					while (stepCounter > 0) {
@@ -545,7 +545,7 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 					errorTerm = 2 * dyLine - dxLine;
 					arrowX = bowX;
 					arrowY = bowY;
-					bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + arrowDrift, screenGraphics));
+					bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset + arrowDrift, screenGraphics));
 					while (shotSteps > 0 && arrowSprite.getX() < 260) {
 						stepCounter = 10;
 						while (stepCounter > 0) {
@@ -573,7 +573,7 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 					errorTerm = 2 * dxLine - dyLine;
 					arrowX = bowX;
 					arrowY = bowY;
-					bowSprites[arrowIndex] = new Sprite(rotateImage(bowImages[arrowIndex], aimOffset + arrowDrift, screenGraphics));
+					bowSprites[bowIndex] = new Sprite(rotateImage(bowImages[bowIndex], aimOffset + arrowDrift, screenGraphics));
 					// This loop does not count shotSteps down. It ends only when the arrow passes
 					// x -30 or the bottom of the screen.
 					while (shotSteps > 0 && arrowSprite.getX() > -30 && arrowSprite.getY() < this.getHeight()) {
@@ -660,20 +660,20 @@ public class ShootingCanvas extends GameCanvas implements Runnable {
 			deathSprite.setPosition(hitX, hitY);
 			deathSprite.paint(screenGraphics);
 		}
-		// arrowIndex selects which bow frame, 0-3, is painted at the bow position.
-		if (arrowIndex == 1) {
+		// bowIndex selects which bow frame, 0-3, is painted at the bow position.
+		if (bowIndex == 1) {
 			bowSprites[1].setPosition(bowX, bowY);
 			bowSprites[1].paint(screenGraphics);
 		}
-		if (arrowIndex == 0) {
+		if (bowIndex == 0) {
 			bowSprites[0].setPosition(bowX, bowY);
 			bowSprites[0].paint(screenGraphics);
 		}
-		if (arrowIndex == 2) {
+		if (bowIndex == 2) {
 			bowSprites[2].setPosition(bowX, bowY);
 			bowSprites[2].paint(screenGraphics);
 		}
-		if (arrowIndex == 3) {
+		if (bowIndex == 3) {
 			bowSprites[3].setPosition(bowX, bowY);
 			bowSprites[3].paint(screenGraphics);
 		}

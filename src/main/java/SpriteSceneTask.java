@@ -21,12 +21,12 @@ public class SpriteSceneTask
   public void run()
   {
 
-		scene.arrowIndex = 1;
+		scene.bowIndex = 1;
 
        	scene.arrowSprite = new Sprite(ShootingCanvas.rotateImage(scene.aimArrowImage,(scene.arrowX) +scene.arrowDrift, scene.screenGraphics));
-        scene.bowSprites[scene.arrowIndex] = new Sprite(ShootingCanvas.rotateImage(scene.bowImages[scene.arrowIndex], scene.arrowX
+        scene.bowSprites[scene.bowIndex] = new Sprite(ShootingCanvas.rotateImage(scene.bowImages[scene.bowIndex], scene.arrowX
 					+ scene.arrowDrift, scene.screenGraphics));
-        scene.bowSprites[scene.arrowIndex].setPosition(scene.bowX, scene.bowY);
+        scene.bowSprites[scene.bowIndex].setPosition(scene.bowX, scene.bowY);
        scene.bowSprites[1].paint(scene.screenGraphics);
 		// drawing is false only while redraw() runs.
 		scene.drawing = false;
