@@ -78,7 +78,7 @@ public class FrameTask extends TimerTask {
             owner.game.stopBackground();
             owner.elapsedTicks = 0;
             owner.game.stopBackground();
-            owner.game.showLevel(2);
+            owner.game.showGameOver(2);
             owner.timer.cancel();
             owner.timer = null;
         }

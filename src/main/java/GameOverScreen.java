@@ -10,18 +10,18 @@ public class GameOverScreen extends Canvas{
 	SherWoodShooter midlet;
 	Timer timer = new Timer();
 	
-	int result;
-	public GameOverScreen(SherWoodShooter midlet, int result){
+	int level;
+	public GameOverScreen(SherWoodShooter midlet, int level){
 		this.midlet = midlet;
 		this.setFullScreenMode(true);
-		this.result = result;
+		this.level = level;
 	}
 	public void pointerPressed(int x, int y)
 	{
 		System.out.println("x== "+x+"y == "+y);
 		// Any tap returns to the menu, for good, so the timer's thread is ended.
 		timer.cancel();
-		midlet.clearMainScreen();
+		midlet.clearLogoScreen();
 		midlet.showMenuAgain();
 	}
 
@@ -39,16 +39,16 @@ public class GameOverScreen extends Canvas{
 	}
 	public void showNotify() {
 		try {
-			// Every result value, including ones outside 1 to 3, loads the same image.
-			if(result ==1)
+			// Every level value, including ones outside 1 to 3, loads the same image.
+			if(level ==1)
 			{
 				image = Image.createImage("/gameover2.png");
 			}
-			if(result ==2)
+			if(level ==2)
 			{
 				image = Image.createImage("/gameover2.png");
 			}
-			if(result ==3)
+			if(level ==3)
 			{
 				image = Image.createImage("/gameover2.png");
 			}

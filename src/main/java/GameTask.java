@@ -71,7 +71,7 @@ public class GameTask extends TimerTask {
 				game.shooter.stopBackground();
 			game.elapsedTicks = 0;
 			game.shooter.stopBackground();
-			game.shooter.showLevel(3);
+			game.shooter.showGameOver(3);
 			game.timer.cancel();
 			game.timer = null;
 			

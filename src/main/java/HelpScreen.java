@@ -277,7 +277,7 @@ public void addCommand(Command cmd) {
     	}
     	else
     	{
-    	midlet.clearMainScreen();
+    	midlet.clearLogoScreen();
     	midlet.showMenuAgain();
     	}
     }

@@ -32,7 +32,7 @@ public class LevelTickTask extends TimerTask {
             game.elapsedTicks = 0;
             game.timer.cancel();
             game.timer = null;
-            game.midlet.showLevel(1);
+            game.midlet.showGameOver(1);
         }
         if (game.applesCollected >= 10) {
             game.midlet.stopBackground();

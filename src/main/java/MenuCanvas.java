@@ -18,7 +18,7 @@ public class MenuCanvas extends Canvas {
 	HelpScreen helpScreen;
 	HelpScreen aboutScreen;
 	ResourceTable resourceTable;
-	MenuCanvas2 gameScreen;
+	MenuCanvas2 levelMenu;
 
 	/**
 	 * Releases the images and screens while the menu is hidden.
@@ -63,17 +63,17 @@ public class MenuCanvas extends Canvas {
 		// start, 109-143 sound, 68-100 help, 20-50 about, 0-20 exit) do not overlap, so one tap
 		// opens at most one screen.
 		if (x < 190 && x > 155 && y > 139 && y < 266) {
-			midlet.clearMainScreen();
-			this.gameScreen = new MenuCanvas2(midlet, display);
-			display.setCurrent(this.gameScreen);
+			midlet.clearLogoScreen();
+			this.levelMenu = new MenuCanvas2(midlet, display);
+			display.setCurrent(this.levelMenu);
 		}
 		if (x > 109 && x < 143 && y > 139 && y < 270) {
-			midlet.clearMainScreen();
+			midlet.clearLogoScreen();
 			this.soundScreen = new SoundOptionsScreen(this, midlet);
 			display.setCurrent(this.soundScreen);
 		}
 		if (x < 100 && x > 68 && y > 139 && y < 265) {
-			midlet.clearMainScreen();
+			midlet.clearLogoScreen();
 			helpScreen = new HelpScreen(midlet, "Help Screen");
 			helpScreen.setTitle("Help");
 			// lookup lowercases the key, so "Help1" matches the entry "help1"; a missing entry
@@ -83,7 +83,7 @@ public class MenuCanvas extends Canvas {
 			display.setCurrent(helpScreen);
 		}
 		if (x > 20 && x < 50 && y > 125 && y < 260) {
-			midlet.clearMainScreen();
+			midlet.clearLogoScreen();
 			aboutScreen = new HelpScreen(midlet, "About Us");
 			aboutScreen.setTitle("About Us");
 			aboutScreen.wrapText(resourceTable.lookup("About Us"));
@@ -104,7 +104,6 @@ public class MenuCanvas extends Canvas {
 	 * Scales an image to the given size by nearest-neighbour sampling.
 	 */
 	public static Image scaleImage(Image image, int toWidth, int toHeight) {
-		System.currentTimeMillis();
 		int width = image.getWidth();
 		int srcWidth = image.getWidth();
 		int height = image.getHeight();
@@ -119,7 +118,6 @@ public class MenuCanvas extends Canvas {
 			}
 		}
 		Image scaled = Image.createRGBImage(pixels, toWidth, toHeight, true);
-		System.currentTimeMillis();
 		return scaled;
 	}
 }

@@ -12,11 +12,11 @@ public class MenuCanvas2 extends Canvas{
 
 	Display display;
 	SherWoodShooter game;
-	PlayCanvas settingsCanvas;
+	PlayCanvas playCanvas;
 	LevelCanvas levelCanvas;
-	ShootingCanvas creditsCanvas;
+	ShootingCanvas shootingCanvas;
 	Image backImage;
-	MenuCanvas infoCanvas;
+	MenuCanvas menuCanvas;
 	
 	protected void showNotify() {
 		super.showNotify();
@@ -57,8 +57,8 @@ public class MenuCanvas2 extends Canvas{
 		// than once.
 		if(x < 140 && x > 120 && y > 140 && y < 260)
 		{
-			settingsCanvas = new PlayCanvas(game,display);
-			display.setCurrent(settingsCanvas);
+			playCanvas = new PlayCanvas(game,display);
+			display.setCurrent(playCanvas);
 		}
 		
 
@@ -71,8 +71,8 @@ public class MenuCanvas2 extends Canvas{
 		
 		if(x > 24 && x < 49 && y > 140 && y < 251)
 		{
-			creditsCanvas = new ShootingCanvas(game,display);
-			display.setCurrent(creditsCanvas);
+			shootingCanvas = new ShootingCanvas(game,display);
+			display.setCurrent(shootingCanvas);
 		}	
 
 		// Same bottom-left back corner as in LevelCanvas. It leads to MenuCanvas.
@@ -80,8 +80,8 @@ public class MenuCanvas2 extends Canvas{
 				&& y < getHeight()  ) {
 
 			game.stopBackground();
-			infoCanvas = new MenuCanvas(game,display);
-			display.setCurrent(infoCanvas);
+			menuCanvas = new MenuCanvas(game,display);
+			display.setCurrent(menuCanvas);
 
 		}
 		
@@ -95,10 +95,10 @@ public class MenuCanvas2 extends Canvas{
 	protected void hideNotify() {
 		super.hideNotify();
 		
-		infoCanvas=null;
-		settingsCanvas=null;
+		menuCanvas=null;
+		playCanvas=null;
 		levelCanvas=null;
-		creditsCanvas=null;
+		shootingCanvas=null;
 	}
 	
 	

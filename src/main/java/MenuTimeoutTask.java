@@ -12,7 +12,7 @@ class MenuTimeoutTask extends TimerTask
 	{
 		// Cancelling the timer first keeps this task from running again.
 		owner.timer.cancel();
-		owner.midlet.clearMainScreen();
+		owner.midlet.clearLogoScreen();
 		owner.midlet.showMenuAgain();
 	}
 }

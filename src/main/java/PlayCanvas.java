@@ -648,7 +648,7 @@ public class PlayCanvas extends GameCanvas implements Runnable {
 				if (arrowsLeft < 1) {
 					midlet.stopBackground();
 
-					midlet.showLevel(1);
+					midlet.showGameOver(1);
 
 				} else {
 

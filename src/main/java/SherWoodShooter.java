@@ -13,8 +13,8 @@ public class SherWoodShooter extends MIDlet {
 	Display display;
 	SplashCanvas splashScreen;
 	MenuCanvas menuScreen;
-	SoundOptionsScreen gameScreen;
-	GameOverScreen levelScreen;
+	SoundOptionsScreen soundScreen;
+	GameOverScreen gameOverScreen;
 	String soundFiles[] = { "welcome.mid", "hitgot.mid", "bg.mp3",
 			"break.mp3" };
 	String mimeTypes[] = { "audio/midi", "audio/midi", "audio/mpeg",
@@ -24,7 +24,7 @@ public class SherWoodShooter extends MIDlet {
 	 * order; slot i-1 serves sound number i.
 	 */
 	Player[] players = new Player[soundFiles.length];
-	SplashCanvas2 mainScreen;
+	SplashCanvas2 logoScreen;
 	Data mDataBase;
 
 	/**
@@ -34,7 +34,7 @@ public class SherWoodShooter extends MIDlet {
 	public SherWoodShooter() {
 
 		menuScreen = new MenuCanvas(this, display);
-		gameScreen = new SoundOptionsScreen(menuScreen, this);
+		soundScreen = new SoundOptionsScreen(menuScreen, this);
 
 		try {
 			players[0] = Manager.createPlayer(new DataInputStream(getClass()
@@ -56,29 +56,29 @@ public class SherWoodShooter extends MIDlet {
 		display = Display.getDisplay(this);
 		PlayCanvas mCanvas = new PlayCanvas(this, display);
 
-		mainScreen = new SplashCanvas2(display, this);
+		logoScreen = new SplashCanvas2(display, this);
 
-		display.setCurrent(mainScreen);
+		display.setCurrent(logoScreen);
 
 	}
 
 	public void showSplash() {
-		splashScreen = new SplashCanvas(SherWoodShooter.this);
+		splashScreen = new SplashCanvas(this);
 		display.setCurrent(splashScreen);
 	}
 
-	public void clearMainScreen() {
-		this.mainScreen = null;
+	public void clearLogoScreen() {
+		this.logoScreen = null;
 	}
 
-	public void showLevel(int i) {
+	public void showGameOver(int level) {
 
-		levelScreen = new GameOverScreen(SherWoodShooter.this, i);
-		display.setCurrent(levelScreen);
+		gameOverScreen = new GameOverScreen(this, level);
+		display.setCurrent(gameOverScreen);
 	}
 
 	public void showMainMenu() {
-		MenuCanvas mainMenu = new MenuCanvas(SherWoodShooter.this, display);
+		MenuCanvas mainMenu = new MenuCanvas(this, display);
 		display.setCurrent(mainMenu);
 	}
 
@@ -90,9 +90,9 @@ public class SherWoodShooter extends MIDlet {
 		System.out.println(i + " ");
 
 		// A fresh SoundOptionsScreen is built on every call only to read its soundOff flag.
-		gameScreen = new SoundOptionsScreen(menuScreen, this);
+		soundScreen = new SoundOptionsScreen(menuScreen, this);
 
-		if (!gameScreen.soundOff) {
+		if (!soundScreen.soundOff) {
 			System.out.println(i + "gdd ");
 			try {
 
@@ -157,7 +157,7 @@ public class SherWoodShooter extends MIDlet {
 	}
 
 	public void showMenuAgain() {
-		MenuCanvas mainMenu = new MenuCanvas(SherWoodShooter.this, display);
+		MenuCanvas mainMenu = new MenuCanvas(this, display);
 		display.setCurrent(mainMenu);
 
 	}
@@ -175,7 +175,7 @@ public class SherWoodShooter extends MIDlet {
 	}
 
 	protected void startApp() {
-		Display display = Display.getDisplay(SherWoodShooter.this);
+		Display display = Display.getDisplay(this);
 
 	}
 }

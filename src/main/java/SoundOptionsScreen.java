@@ -46,14 +46,14 @@ public class SoundOptionsScreen extends Canvas {
 		// Either sound choice clears the main screen and returns to the menu.
 		if(x>111 && x<134 && y>131 && 257>y)
 		{
-			midlet.clearMainScreen();
+			midlet.clearLogoScreen();
 			this.soundOff = false;
 			midlet.showMenuAgain();
 			System.out.println("on");
 		}
 		if(x>64 && x<94 && y>135 && 269>y)
 		{
-			midlet.clearMainScreen();
+			midlet.clearLogoScreen();
 			this.soundOff = true;
 			midlet.showMenuAgain();
 			System.out.println("off");

@@ -79,6 +79,6 @@ public class SplashCanvas2 extends Canvas {
 	//Clearing variables when the splash is hidden
 	protected void hideNotify(){
 		logoImage = null;
-		shooter.clearMainScreen();
+		shooter.clearLogoScreen();
 	}
 }

@@ -22,16 +22,16 @@ public class WinnerCanvas extends Canvas {
 	 */
 	Display display;
 	/**
-	 * @uml.property  name="winner"
+	 * @uml.property  name="level"
 	 */
-	int winner;
+	int level;
 
-	public WinnerCanvas(SherWoodShooter midlet, Display display, int winner) {
+	public WinnerCanvas(SherWoodShooter midlet, Display display, int level) {
 		super.setFullScreenMode(true);
 
 		this.midlet = midlet;
 		this.display = display;
-		this.winner = winner;
+		this.level = level;
 	}
 
 	protected void showNotify() {
@@ -40,15 +40,15 @@ public class WinnerCanvas extends Canvas {
 		try {
 			// Values 1, 2 and 3 all load the same picture; paint needs one of these so there is an
 			// image to draw.
-			if (winner == 1) {
+			if (level == 1) {
 				winnerImage = Image.createImage("/winner2.png");
 			}
 
-			if (winner == 2) {
+			if (level == 2) {
 				winnerImage = Image.createImage("/winner2.png");
 			}
 
-			if (winner == 3) {
+			if (level == 3) {
 				winnerImage = Image.createImage("/winner2.png");
 			}
 		} catch (IOException e) {
