@@ -87,7 +87,7 @@ boolean visible;
 		g.drawImage(backgroundImage, 0, 0, 0);
 
     	try{
-		int x=20,y=50;
+		int y=50;
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
         g.setColor(255, 0, 0);
         g.drawString(title, 80,60, 0);
@@ -111,7 +111,7 @@ boolean visible;
 		if (lineCount == 0) {
 			g.setColor(textColor[0], textColor[1], textColor[2]);
 			g.drawString(noDataText, (screenWidth - font.stringWidth(noDataText)) / 2,
-					y + margin/2, x);
+					y + margin/2, Graphics.TOP | Graphics.LEFT);
 		} else if (lineCount == 1) {
 			g.setColor(0, 0, 0);
 			g.drawString(lines[0], screenWidth / 2, screenHeight / 2,
@@ -124,7 +124,7 @@ boolean visible;
 			// lastVisibleLine ends one past the last row drawn.
 			for (i = firstLine;
 					i < lineCount && y+lineHeight<screenHeight-30; i++, y += lineHeight) {
-				g.drawString(lines[i], 15, y+30, x);
+				g.drawString(lines[i], 15, y+30, Graphics.TOP | Graphics.LEFT);
 			}
 			lastVisibleLine = i;
 		}
@@ -167,12 +167,12 @@ public void addCommand(Command cmd) {
 		primaryCommand=cmd;
 }
 
- public void wrapText(String lines1)
+ public void wrapText(String text)
  {
 
 	 System.out.print("dhd");
 
-     int i=0, j=0,flag=0;
+     int i=0;
      int margin_left = 0;
      int margin_right = font.stringWidth("M")+55;
      String word = "";
@@ -181,8 +181,8 @@ public void addCommand(Command cmd) {
      lineCount = 0;
      lines[lineCount] = "";
      // The trailing space makes the loop flush the final word into the last line.
-     lines1 = lines1 + " ";
-     char allText[] = new StringBuffer(lines1).toString().toCharArray();
+     text = text + " ";
+     char allText[] = text.toCharArray();
      for (i = 0; i < allText.length; i++)
     {
          word += allText[i];

@@ -4,9 +4,9 @@ class MenuTimeoutTask extends TimerTask
 {
 	final SplashCanvas owner;
 
-	MenuTimeoutTask(final SplashCanvas owner1)
+	MenuTimeoutTask(final SplashCanvas owner)
 	{
-		owner=owner1;
+		this.owner=owner;
 	}
 	public void run()
 	{

@@ -4,9 +4,9 @@ class SchedulerTask extends TimerTask
 {
 	final SplashCanvas2 owner;
 
-	private SchedulerTask(final SplashCanvas2 alterno)
+	private SchedulerTask(final SplashCanvas2 owner)
 	{
-		owner=alterno;
+		this.owner=owner;
 	}
 
 	public void run()
@@ -17,8 +17,8 @@ class SchedulerTask extends TimerTask
 	/**
 	 * The second argument is ignored; this only forwards to the private constructor.
 	 */
-	SchedulerTask(SplashCanvas2 alterno, SchedulerTask unused)
+	SchedulerTask(SplashCanvas2 owner, SchedulerTask unused)
 	{
-		this(alterno);
+		this(owner);
 	}
 }
